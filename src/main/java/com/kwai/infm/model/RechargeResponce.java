@@ -1,0 +1,9 @@
+package com.kwai.infm.model;
+
+public class RechargeResponce {
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
+}

@@ -161,6 +161,10 @@ public class ApiServer implements HttpHandler {
                 user.referrer = referrer.mUsr;
                 user.notes.add(Map.of("note", "Referral code " + code + " updated"));
                 return Map.of("flag", "0", "info", "ReferalCode updated");
+            case "History":
+                return Map.of("wdAppealLists", user.requests);
+            case "Notification":
+                return Map.of("notificationlists", user.notes);
             default:
                 return null;
         }

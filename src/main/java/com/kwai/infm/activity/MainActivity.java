@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.kwai.infm.Adapter.MenuAdapter;
 import com.kwai.infm.Fragment.FragmentProfit;
 import com.kwai.infm.Fragment.GroupFragment;
+import com.kwai.infm.Fragment.HistoryFragment;
+import com.kwai.infm.Fragment.NotificationFragment;
 import com.kwai.infm.Fragment.RecahrgeFragment;
 import com.kwai.infm.Fragment.ReferalFragent;
 import com.kwai.infm.Helper.AppUtils;
@@ -53,8 +55,14 @@ public class MainActivity extends BasicActivity implements DuoMenuView.OnMenuCli
             case 2:
                 fragment = new RecahrgeFragment();
                 break;
-            default:
+            case 3:
                 fragment = new ReferalFragent();
+                break;
+            case 4:
+                fragment = new HistoryFragment();
+                break;
+            default:
+                fragment = new NotificationFragment();
                 break;
         }
         getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();

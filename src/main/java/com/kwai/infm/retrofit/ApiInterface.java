@@ -4,6 +4,10 @@ import com.kwai.infm.model.DateRequest;
 import com.kwai.infm.model.DateResponce;
 import com.kwai.infm.model.GroupRequest;
 import com.kwai.infm.model.GroupResponce;
+import com.kwai.infm.model.HistoryRequest;
+import com.kwai.infm.model.HistoryResponce;
+import com.kwai.infm.model.NotiRequest;
+import com.kwai.infm.model.NotiResponce;
 import com.kwai.infm.model.ProfitRequest;
 import com.kwai.infm.model.ProfitResponce;
 import com.kwai.infm.model.RechargeRequest;
@@ -32,4 +36,10 @@ public interface ApiInterface {
 
     @POST("Referal")
     Call<ReferalResponce> Referal(@Header("Authorization") String token, @Body ReferalRequest request);
+
+    @POST("History")
+    Call<HistoryResponce> History(@Header("Authorization") String token, @Body HistoryRequest request);
+
+    @POST("Notification")
+    Call<NotiResponce> Notification(@Header("Authorization") String token, @Body NotiRequest request);
 }

@@ -1,0 +1,4 @@
+package com.kwai.infm.model;
+
+public class HistoryRequest extends DateRequest {
+}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -38,6 +39,10 @@ public class ScreensTest extends AppTestBase {
         settle();
     }
 
+    private void remove(Fragment fragment) {
+        activity.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+    }
+
     @Test
     public void profitShowsServerAmounts() {
         launch();
@@ -51,13 +56,21 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void groupListsOneRowPerReferredMember() {
         launch();
-        ListView list = screen(1).findViewById(R.id.list_group);
+        Fragment group = choose(1);
+        ListView list = group.getView().findViewById(R.id.list_group);
 
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("9000000002", text(row, R.id.txt_number));
         assertEquals("Ravi", text(row, R.id.txt_name));
         assertEquals("1", text(row, R.id.txt_count));
+
+        // The view is created again, as on a return from the back stack, and asks again.
+        activity.getFragmentManager().beginTransaction().detach(group).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(group).commitNow();
+        settle();
+        list = group.getView().findViewById(R.id.list_group);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
@@ -108,6 +121,38 @@ public class ScreensTest extends AppTestBase {
             }
         }
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> !(d instanceof AlertDialog) && d.isShowing()));
+    }
+
+    @Test
+    public void refusedRequestsCloseTheProgressAndSaySo() {
+        launch();
+        server.tokens.clear();
+
+        screen(0);
+        screen(1);
+        send(screen(2), R.id.edt_amount, "50", R.id.btn_recahrge);
+        screen(4);
+        screen(5);
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsGoneShowNothing() {
+        launch();
+        Fragment recharge = choose(2);
+        ((TextView) recharge.getView().findViewById(R.id.edt_amount)).setText("50");
+        recharge.getView().findViewById(R.id.btn_recahrge).performClick();
+        remove(recharge);
+        settle();
+        assertEquals("150", text(screen(0), R.id.use_txt));
+
+        server.stop();
+        ((ViewGroup) activity.findViewById(R.id.menu)).getChildAt(0).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        remove(activity.getFragmentManager().findFragmentById(R.id.container));
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

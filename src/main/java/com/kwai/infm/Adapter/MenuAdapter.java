@@ -12,8 +12,7 @@ public class MenuAdapter extends BaseAdapter {
 
     private ArrayList<String> mOptions = new ArrayList<>();
     /**
-     * Every view returned by getView is appended here in call order, so these indexes follow
-     * getView calls, not adapter positions.
+     * The view last returned by getView for each position, at that position's index.
      */
     private ArrayList<DuoOptionView> mOptionViews = new ArrayList<>();
 
@@ -58,7 +57,11 @@ public class MenuAdapter extends BaseAdapter {
             optionView = new DuoOptionView(parent.getContext());
         } else optionView = (DuoOptionView) convertView;
         optionView.bind(option,null,null);
-        mOptionViews.add(optionView);
+        if (position < mOptionViews.size()) {
+            mOptionViews.set(position, optionView);
+        } else {
+            mOptionViews.add(optionView);
+        }
 
         return optionView;
     }

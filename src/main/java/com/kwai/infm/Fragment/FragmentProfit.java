@@ -95,25 +95,29 @@ public class FragmentProfit extends BasicFragment {
         call.enqueue(new Callback<ProfitResponce>() {
             @Override
             public void onResponse(Call<ProfitResponce> call, Response<ProfitResponce> response) {
-                // The progress dialog is closed only on a 200 reply or on failure. Other status
-                // codes leave it showing and the fields unchanged.
+                // The progress dialog is closed on every reply. Other status codes than 200
+                // leave the fields unchanged and say so.
+                AppUtils.dismissProgressDialog();
                 if(response.code() == 200) {
-                    AppUtils.dismissProgressDialog();
                     // A 200 reply is expected to carry a body, since all three values are read
                     // from it.
                     total_txt.setText(response.body().getEnAll());
                     remain_txt.setText(response.body().getEnCrntBal());
                     use_txt.setText(response.body().getEnUsed());
+                } else if(getActivity() != null) {
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ProfitResponce> call, Throwable t) {
-                // On a transport failure the dialog is closed and a long toast asks the user to
-                // check the connection.
+                // On a transport failure the dialog is closed and, while the screen is still
+                // shown, a long toast asks the user to check the connection.
                 call.cancel();
                 AppUtils.dismissProgressDialog();
-                Toast.makeText(getActivity(), "Please check your network connection and internet permission",Toast.LENGTH_LONG).show();
+                if(getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check your network connection and internet permission",Toast.LENGTH_LONG).show();
+                }
 
             }
         });

@@ -34,8 +34,8 @@ public class GroupFragment extends BasicFragment {
     private AdView vad, vad1;
     private LinearLayout adbm, adtp;
     /**
-     * This field is never cleared, so each successful request appends to whatever earlier calls
-     * added.
+     * Cleared before each reply's children are added, since the view and its request can be
+     * created again.
      */
     private ArrayList<GroupResponce> grouplist = new ArrayList<>();
     private ListView list_group;
@@ -96,13 +96,13 @@ public class GroupFragment extends BasicFragment {
         call.enqueue(new Callback<GroupResponce>() {
             @Override
             public void onResponse(Call<GroupResponce> call, Response<GroupResponce> response) {
-                // The progress dialog is closed only on a 200 reply or on failure. Other status
-                // codes leave it showing.
+                // The progress dialog is closed on every reply. Other status codes than 200 say so.
+                AppUtils.dismissProgressDialog();
                 if (response.code() == 200) {
-                    AppUtils.dismissProgressDialog();
                     if(response.body() != null){
                         // An empty child list adds nothing and sets no adapter.
                         if(response.body().getChilds().size()>0){
+                            grouplist.clear();
                             for(int i = 0 ; i < response.body().getChilds().size() ; i++){
                                 // One entry is added per child, and each entry holds the whole
                                 // child list. With 3 children, grouplist gets 3 entries sharing
@@ -122,6 +122,8 @@ public class GroupFragment extends BasicFragment {
                         }
                     }
 
+                } else if(getActivity() != null) {
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -129,7 +131,9 @@ public class GroupFragment extends BasicFragment {
             public void onFailure(Call<GroupResponce> call, Throwable t) {
                 call.cancel();
                 AppUtils.dismissProgressDialog();
-                Toast.makeText(getActivity(), "Please check your network connection and internet permission",Toast.LENGTH_LONG).show();
+                if(getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check your network connection and internet permission",Toast.LENGTH_LONG).show();
+                }
 
             }
         });

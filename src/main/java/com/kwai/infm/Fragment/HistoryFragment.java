@@ -69,9 +69,10 @@ public class HistoryFragment extends BasicFragment {
         call.enqueue(new Callback<HistoryResponce>() {
             @Override
             public void onResponse(Call<HistoryResponce> call, Response<HistoryResponce> response) {
+                AppUtils.dismissProgressDialog();
                 if (response.code() == 200) {
-                    AppUtils.dismissProgressDialog();
                     if (response.body() != null && getActivity() != null) {
+                        historylist.clear();
                         // Row n reads item n of entry n, so each entry holds the whole list.
                         for (int i = 0; i < response.body().getWdAppealLists().size(); i++) {
                             HistoryResponce model = new HistoryResponce();
@@ -80,6 +81,8 @@ public class HistoryFragment extends BasicFragment {
                         }
                         list_history.setAdapter(new AdapterHistory(getActivity(), R.layout.item_history, historylist));
                     }
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -87,7 +90,9 @@ public class HistoryFragment extends BasicFragment {
             public void onFailure(Call<HistoryResponce> call, Throwable t) {
                 call.cancel();
                 AppUtils.dismissProgressDialog();
-                Toast.makeText(getActivity(), "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

@@ -69,9 +69,10 @@ public class NotificationFragment extends BasicFragment {
         call.enqueue(new Callback<NotiResponce>() {
             @Override
             public void onResponse(Call<NotiResponce> call, Response<NotiResponce> response) {
+                AppUtils.dismissProgressDialog();
                 if (response.code() == 200) {
-                    AppUtils.dismissProgressDialog();
                     if (response.body() != null && getActivity() != null) {
+                        notificationlist.clear();
                         // Row n reads item n of entry n, so each entry holds the whole list.
                         for (int i = 0; i < response.body().getNotificationlists().size(); i++) {
                             NotiResponce model = new NotiResponce();
@@ -80,6 +81,8 @@ public class NotificationFragment extends BasicFragment {
                         }
                         list_notification.setAdapter(new AdapterNotification(getActivity(), R.layout.item_notification, notificationlist));
                     }
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -87,7 +90,9 @@ public class NotificationFragment extends BasicFragment {
             public void onFailure(Call<NotiResponce> call, Throwable t) {
                 call.cancel();
                 AppUtils.dismissProgressDialog();
-                Toast.makeText(getActivity(), "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

@@ -109,14 +109,18 @@ public class RecahrgeFragment extends BasicFragment {
         call.enqueue(new Callback<RechargeResponce>() {
             @Override
             public void onResponse(Call<RechargeResponce> call, Response<RechargeResponce> response) {
-                // The progress dialog is closed only on a 200 reply or on failure. Other status
-                // codes leave it showing and open no dialog.
+                // The progress dialog is closed on every reply. Other status codes than 200 open
+                // no dialog and say so.
+                AppUtils.dismissProgressDialog();
                 if (response.code() == 200) {
-                    AppUtils.dismissProgressDialog();
                     // responce must be set before serverrespon() runs, because that method reads
-                    // it to fill the dialog.
+                    // it to fill the dialog, which needs the screen to be still shown.
                     responce = response.body().getInfo();
-                    serverrespon();
+                    if (getActivity() != null) {
+                        serverrespon();
+                    }
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -124,7 +128,9 @@ public class RecahrgeFragment extends BasicFragment {
             public void onFailure(Call<RechargeResponce> call, Throwable t) {
                 call.cancel();
                 AppUtils.dismissProgressDialog();
-                Toast.makeText(getActivity(), "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
+                }
 
             }
         });

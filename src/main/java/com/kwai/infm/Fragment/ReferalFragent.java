@@ -105,15 +105,21 @@ public class ReferalFragent extends BasicFragment {
 
                     if (flag.equalsIgnoreCase("0") && info.startsWith("ReferalCo")) {
                         preflogin.setKEY_Referral(referal);
-                        Toast.makeText(getActivity(), "Referral code successfully updated", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Referral code successfully updated", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     if (flag.equalsIgnoreCase("1") && info.startsWith("Please Enter the R")) {
-                        Toast.makeText(getActivity(), "Please Enter ReferralCode", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Please Enter ReferralCode", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     if (flag.equalsIgnoreCase("1") && info.startsWith("Please Enter ano")) {
-                        Toast.makeText(getActivity(), "Please enter another referralcode", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Please enter another referralcode", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 }
@@ -123,7 +129,9 @@ public class ReferalFragent extends BasicFragment {
             public void onFailure(Call<ReferalResponce> call, Throwable t) {
                 call.cancel();
                 AppUtils.dismissProgressDialog();
-                Toast.makeText(getActivity(), "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
+                }
             }
         });
 

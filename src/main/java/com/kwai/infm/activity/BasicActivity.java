@@ -171,7 +171,6 @@ public class BasicActivity extends AppCompatActivity {
 
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
-                        break;
                     }
                     in.close();
                     return sb.toString();
@@ -199,6 +198,7 @@ public class BasicActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(BasicActivity.this, "Server Error", Toast.LENGTH_LONG).show();
             }
 
         }

@@ -40,10 +40,10 @@ public class AdapterGroup extends ArrayAdapter<GroupResponce> {
         if(v==null){
             holder= new ViewHolder();
             v = vi.inflate(Resource,null);
-            holder.txt_number=(TextView)v.findViewById(R.id.txt_number);
-            holder.txt_name=(TextView)v.findViewById(R.id.txt_name);
-            holder.txt_count=(TextView)v.findViewById(R.id.txt_count);
-            holder.txt_id=(TextView)v.findViewById(R.id.txt_id);
+            holder.txt_number=v.findViewById(R.id.txt_number);
+            holder.txt_name=v.findViewById(R.id.txt_name);
+            holder.txt_count=v.findViewById(R.id.txt_count);
+            holder.txt_id=v.findViewById(R.id.txt_id);
             v.setTag(holder);
         }
         else {

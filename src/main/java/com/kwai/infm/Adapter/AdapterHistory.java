@@ -39,10 +39,10 @@ public class AdapterHistory extends ArrayAdapter<HistoryResponce> {
         if(v==null){
             holder= new ViewHolder();
             v = vi.inflate(Resource,null);
-            holder.txt_status=(TextView)v.findViewById(R.id.txt_status);
-            holder.txt_amount=(TextView)v.findViewById(R.id.txt_amount);
-            holder.txt_number=(TextView)v.findViewById(R.id.txt_number);
-            holder.txt_date=(TextView)v.findViewById(R.id.txt_date);
+            holder.txt_status=v.findViewById(R.id.txt_status);
+            holder.txt_amount=v.findViewById(R.id.txt_amount);
+            holder.txt_number=v.findViewById(R.id.txt_number);
+            holder.txt_date=v.findViewById(R.id.txt_date);
 
             v.setTag(holder);
         }

@@ -41,7 +41,7 @@ public class AdapterNotification extends ArrayAdapter<NotiResponce> {
         if(v==null){
             holder= new ViewHolder();
             v = vi.inflate(Resource,null);
-            holder.tv_news = (TextView) v.findViewById(R.id.tv_news);
+            holder.tv_news = v.findViewById(R.id.tv_news);
             v.setTag(holder);
         }
         else {

@@ -50,15 +50,15 @@ public class FragmentProfit extends BasicFragment {
         preftoken=new TokenPrefe(getActivity());
         prefkey=new KeyPrefe(getActivity());
 
-        total_txt=(TextView)view.findViewById(R.id.total_txt);
-        remain_txt=(TextView)view.findViewById(R.id.remain_txt);
-        use_txt=(TextView)view.findViewById(R.id.use_txt);
+        total_txt=view.findViewById(R.id.total_txt);
+        remain_txt=view.findViewById(R.id.remain_txt);
+        use_txt=view.findViewById(R.id.use_txt);
 
         vad = new AdView(getActivity());
         vad1 = new AdView(getActivity());
 
-        adbm = (LinearLayout)view.findViewById(R.id.adbm);
-        adtp = (LinearLayout)view.findViewById(R.id.adtp);
+        adbm = view.findViewById(R.id.adbm);
+        adtp = view.findViewById(R.id.adtp);
 
         // Both banner containers get the same banner id.
         AppUtils.displayBannerAds(getActivity(), adbm, AppUtils.bannerid);

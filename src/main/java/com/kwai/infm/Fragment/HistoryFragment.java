@@ -45,7 +45,7 @@ public class HistoryFragment extends BasicFragment {
         preftoken = new TokenPrefe(getActivity());
         prefkey = new KeyPrefe(getActivity());
         loginInfo = new LoginPrefe(getActivity());
-        list_history = (ListView) view.findViewById(R.id.list_history);
+        list_history = view.findViewById(R.id.list_history);
 
         if (AppUtils.isConnAvailable(getActivity())) {
             History();

@@ -45,7 +45,7 @@ public class NotificationFragment extends BasicFragment {
         preftoken = new TokenPrefe(getActivity());
         prefkey = new KeyPrefe(getActivity());
         loginInfo = new LoginPrefe(getActivity());
-        list_notification = (ListView) view.findViewById(R.id.list_notification);
+        list_notification = view.findViewById(R.id.list_notification);
 
         if (AppUtils.isConnAvailable(getActivity())) {
             Notification();

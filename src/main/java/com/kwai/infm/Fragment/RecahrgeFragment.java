@@ -57,13 +57,13 @@ public class RecahrgeFragment extends BasicFragment {
         preftoken = new TokenPrefe(getActivity());
 
 
-        edt_amount = (EditText) view.findViewById(R.id.edt_amount);
-        btn_recahrge = (Button) view.findViewById(R.id.btn_recahrge);
+        edt_amount = view.findViewById(R.id.edt_amount);
+        btn_recahrge = view.findViewById(R.id.btn_recahrge);
         vad = new AdView(getActivity());
         vad1 = new AdView(getActivity());
 
-        adbm = (LinearLayout) view.findViewById(R.id.adbm);
-        adtp = (LinearLayout) view.findViewById(R.id.adtp);
+        adbm = view.findViewById(R.id.adbm);
+        adtp = view.findViewById(R.id.adtp);
 
         AppUtils.displayBannerAds(getActivity(), adbm, AppUtils.bannerid);
         AppUtils.displayBannerAds(getActivity(), adtp, AppUtils.bannerid);

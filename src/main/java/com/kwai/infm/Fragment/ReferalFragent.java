@@ -51,13 +51,13 @@ public class ReferalFragent extends BasicFragment {
         vad=new AdView(getActivity());
         vad1=new AdView(getActivity());
 
-        btmad=(LinearLayout)view. findViewById(R.id.btmad);
-        tpads=(LinearLayout)view. findViewById(R.id.tpads);
+        btmad=view.findViewById(R.id.btmad);
+        tpads=view.findViewById(R.id.tpads);
 
         AppUtils.displayBannerAds(getActivity(),btmad, AppUtils.bannerid);
         AppUtils.displayBannerAds(getActivity(),tpads, AppUtils.bannerid);
-        edt_referal = (EditText) view.findViewById(R.id.edt_referal);
-        btn_update = (Button)view. findViewById(R.id.btn_update);
+        edt_referal = view.findViewById(R.id.edt_referal);
+        btn_update = view.findViewById(R.id.btn_update);
 
         edt_referal.setText(preflogin.getKEY_Referral());
 

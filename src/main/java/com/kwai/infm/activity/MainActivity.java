@@ -33,7 +33,7 @@ public class MainActivity extends BasicActivity implements DuoMenuView.OnMenuCli
 
         mTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.menu_options)));
         mMenuAdapter = new MenuAdapter(mTitles);
-        DuoMenuView duoMenuView = (DuoMenuView) findViewById(R.id.menu);
+        DuoMenuView duoMenuView = findViewById(R.id.menu);
         duoMenuView.setOnMenuClickListener(this);
         duoMenuView.setAdapter(mMenuAdapter);
 

@@ -48,7 +48,7 @@ public class AdapterNotification extends ArrayAdapter<NotiResponce> {
             holder = (ViewHolder) v.getTag();
         }
 
-        holder.tv_news.setText((notificationlist.get(position).getNotificationlists().get(position).getNote()));
+        holder.tv_news.setText(notificationlist.get(position).getNotificationlists().get(position).getNote());
 
         return v;
 

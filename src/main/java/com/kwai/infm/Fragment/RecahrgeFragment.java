@@ -113,11 +113,11 @@ public class RecahrgeFragment extends BasicFragment {
                 // no dialog and say so.
                 AppUtils.dismissProgressDialog();
                 if (response.code() == 200) {
-                    // responce must be set before serverrespon() runs, because that method reads
-                    // it to fill the dialog, which needs the screen to be still shown.
+                    // responce must be set before showServerResponse() runs, because that method
+                    // reads it to fill the dialog, which needs the screen to be still shown.
                     responce = response.body().getInfo();
                     if (getActivity() != null) {
-                        serverrespon();
+                        showServerResponse();
                     }
                 } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
@@ -139,7 +139,7 @@ public class RecahrgeFragment extends BasicFragment {
     /*
     Recharge show response
      */
-    private void serverrespon() {
+    private void showServerResponse() {
         // The layout is inflated without a parent, because the dialog supplies its own container.
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.recharge_dialog, null);
